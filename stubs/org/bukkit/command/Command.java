@@ -1,0 +1,5 @@
+package org.bukkit.command;
+
+// Stand-in: Bukkit's Command.
+public class Command {
+}

@@ -1,0 +1,5 @@
+package org.bukkit.plugin.java;
+
+// Stand-in: Bukkit's JavaPlugin.
+public class JavaPlugin extends org.bukkit.plugin.Plugin {
+}
