@@ -29,23 +29,28 @@ public final class DontSleepPlugin extends JavaPlugin implements Listener {
         if (!(sender instanceof Player player) || args.length > 0 && !cancel) return false;
         World world = player.getWorld();
         String name = player.getName();
-        SleepLockService.Lock lock = locks.getLock(world);
-        int cost = economy.isAvailable() ? settings.cost() : 0;
         if (cancel) {
             if (locks.deactivate(world, player.getUniqueId())) SleepLockService.sendWorld(world, settings.text("cancelled", name));
             else player.sendMessage(settings.text("none"));
-        } else if (lock != null) {
-            player.sendMessage(settings.text("busy", lock.declarerName));
-        } else if (!economy.has(player, cost) || !economy.withdraw(player, cost)) {
-            player.sendMessage(settings.text("refused", name, cost));
-        } else if (!(lock = locks.activate(player, cost)).declarerId.equals(player.getUniqueId())) {
+            return true;
+        }
+        SleepLockService.Lock lock = locks.getLock(world);
+        if (lock == null) {
+            int cost = economy.isAvailable() ? settings.cost() : 0;
+            if (!economy.has(player, cost) || !economy.withdraw(player, cost)) {
+                player.sendMessage(settings.text("refused", name, cost));
+                return true;
+            }
+            lock = locks.activate(player, cost);
+            if (lock.declarerId.equals(player.getUniqueId())) {
+                locks.wakeSleepingPlayers(this, world);
+                SleepLockService.sendWorld(world, settings.text("declared", name, cost));
+                return true;
+            }
             // Another player's lock won: refund.
             economy.deposit(player, cost);
-            player.sendMessage(settings.text("busy", lock.declarerName));
-        } else {
-            locks.wakeSleepingPlayers(this, world);
-            SleepLockService.sendWorld(world, settings.text("declared", name, cost));
         }
+        player.sendMessage(settings.text("busy", lock.declarerName));
         return true;
     }
 
