@@ -11,7 +11,7 @@ import org.bukkit.plugin.Plugin;
 
 /** ワールドごとに 1 つの不寝番ロックを保持し、失効時刻の計算と失効時の通知を担う。
  *
- * <p>プレイヤーへの作用は {@link FoliaUtil#runTask(org.bukkit.plugin.Plugin, org.bukkit.entity.Entity, java.lang.Runnable, boolean, long)} 経由で対象プレイヤーのスレッドで行う。 */
+ * <p>プレイヤーへの作用は {@link FoliaUtil#runTask} 経由で対象プレイヤーのスレッドで行う。 */
 public final class SleepLockService {
 
     private final DontSleepSettings settings;
@@ -28,7 +28,7 @@ public final class SleepLockService {
         public final UUID declarerId;
         /** 表示用の宣言者名。 */
         public final String declarerName;
-        /** 失効となる場景時刻。 {@code world.getFullTime() >= expireFullTime} で失効。 */
+        /** 失効となる通算時刻。 {@code world.getFullTime() >= expireFullTime} で失効。 */
         public final long expireFullTime;
         /** 発効時に課した費用。 */
         public final int chargedCost;
@@ -108,7 +108,7 @@ public final class SleepLockService {
         });
     }
 
-    /** 次の日の始まり（24000 の倍数）の場景時刻を返す。 */
+    /** 次の日の始まり（24000 の倍数）の通算時刻を返す。 */
     public static long nextSunriseFullTime(World world) {
         // Multiples of 24000 are day starts. For example, full time 30000 gives (1 + 1) * 24000 =
         // 48000. Exactly 24000 also gives 48000, so the lock never expires on the tick it is
